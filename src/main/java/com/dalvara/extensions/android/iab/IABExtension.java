@@ -1,0 +1,36 @@
+package com.dalvara.extensions.android.iab;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+/**
+ * Native extension entry point for in-app billing.
+ */
+public class IABExtension implements FREExtension {
+
+	private static a context;
+
+	public static void main(String[] args) {
+	}
+
+	@Override
+	public FREContext createContext(String contextType) {
+            // Each call overwrites the shared field, so dispose only reaches the newest context.
+            context = new a();
+            return context;
+	}
+
+	@Override
+	public void dispose() {
+            // Stays null if createContext never ran.
+            if (context!=null) {
+                context.b();
+            }
+	}
+
+	@Override
+	public void initialize() {
+
+	}
+
+}
