@@ -1,0 +1,30 @@
+package com.dalvara.extensions.android.iab;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+
+/**
+ * The in-app billing context that IABExtension creates; it maps no functions.
+ */
+public class a extends FREContext {
+
+	@Override
+	public Map<String, FREFunction> getFunctions() {
+		return new HashMap<String, FREFunction>();
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	/**
+	 * Called by IABExtension.dispose; releases the context as dispose does.
+	 */
+	public void b() {
+		dispose();
+	}
+
+}
