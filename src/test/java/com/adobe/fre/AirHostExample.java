@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -35,6 +36,7 @@ public class AirHostExample {
     public void run() throws Exception {
         ShadowBuild.setManufacturer(System.getProperty("device.manufacturer", "Amazon"));
         Activity activity = Robolectric.buildActivity(AppEntry.class).setup().get();
+        ShadowLog.stream = System.out;
 
         FREExtension extension = (FREExtension) Class.forName(System.getProperty("air.extension"))
                 .getDeclaredConstructor().newInstance();
