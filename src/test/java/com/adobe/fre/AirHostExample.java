@@ -44,6 +44,7 @@ public class AirHostExample {
         FREContext context = extension.createContext("");
         context.setActivity(activity);
         Map<String, FREFunction> functions = context.getFunctions();
+        System.out.println("context " + context.getClass().getName() + " with functions " + functions.keySet());
 
         JSONArray calls = new JSONArray(System.getProperty("air.calls", "[]"));
         for (int i = 0; i < calls.length(); i++) {
@@ -76,6 +77,7 @@ public class AirHostExample {
 
         context.dispose();
         extension.dispose();
+        System.out.println("context and extension disposed");
     }
 
     private static FREObject toFREObject(Object value) throws Exception {

@@ -92,9 +92,9 @@ public class PushNotificationsContext extends FREContext implements IExtensionCo
     @Override
     public void dispose ()
     {
-        Notifications.instance().setExtensionContext( null );
         if (_controller != null)
         {
+            Notifications.instance().setExtensionContext( null );
             getActivity().getApplication().unregisterActivityLifecycleCallbacks( _lifecycle );
             _controller.dispose();
         }
