@@ -52,7 +52,7 @@ public class AmazonMessagingDelegate
             // to work with.
             Notifications.instance().setContext( context );
 
-            boolean stateInBackground = PersistentState.getState( context ).getBoolean( "__dtpn_ps_application_state" );
+            boolean stateInForeground = PersistentState.getState( context ).getBoolean( "__dtpn_ps_application_state" );
 
             // A visible notification is queued only when the extras carry notification fields.
             // Data-only messages skip this block but still raise the event below.
@@ -74,7 +74,7 @@ public class AmazonMessagingDelegate
             {
                 Notifications.instance().extensionContext().dispatchEvent( PushNotificationEvent.NOTIFICATION,
                                                                            PushNotificationEvent.formatForEvent( payload,
-                                                                                                                 (stateInBackground ? "foreground" : "background"),
+                                                                                                                 (stateInForeground ? "foreground" : "background"),
                                                                                                                  false ) );
             }
             else
