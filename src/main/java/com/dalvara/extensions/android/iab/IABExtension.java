@@ -8,7 +8,7 @@ import com.adobe.fre.FREExtension;
  */
 public class IABExtension implements FREExtension {
 
-	private static a context;
+	private static IABContext context;
 
 	public static void main(String[] args) {
 	}
@@ -16,7 +16,7 @@ public class IABExtension implements FREExtension {
 	@Override
 	public FREContext createContext(String contextType) {
             // Each call overwrites the shared field, so dispose only reaches the newest context.
-            context = new a();
+            context = new IABContext();
             return context;
 	}
 
@@ -24,7 +24,7 @@ public class IABExtension implements FREExtension {
 	public void dispose() {
             // Stays null if createContext never ran.
             if (context!=null) {
-                context.b();
+                context.dispose();
             }
 	}
 

@@ -15,7 +15,7 @@ public class IABExtensionTest {
         extension.dispose();
 
         FREContext context = extension.createContext("");
-        assertTrue(context instanceof a);
+        assertTrue(context instanceof IABContext);
         assertTrue(context.getFunctions().isEmpty());
         extension.createContext("");
         extension.dispose();

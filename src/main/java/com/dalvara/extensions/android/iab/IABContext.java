@@ -9,7 +9,7 @@ import com.adobe.fre.FREFunction;
 /**
  * The in-app billing context that IABExtension creates; it maps no functions.
  */
-public class a extends FREContext {
+public class IABContext extends FREContext {
 
 	@Override
 	public Map<String, FREFunction> getFunctions() {
@@ -18,13 +18,6 @@ public class a extends FREContext {
 
 	@Override
 	public void dispose() {
-	}
-
-	/**
-	 * Called by IABExtension.dispose; releases the context as dispose does.
-	 */
-	public void b() {
-		dispose();
 	}
 
 }
